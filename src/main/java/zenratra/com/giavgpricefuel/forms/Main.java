@@ -79,7 +79,7 @@ public class Main extends Activity implements IDialogConfirm, IHttpRequestHelper
 
 	@Override
 	public void OnYes(String key) {
-		if (key == CONDIZIONI)
+		if (CONDIZIONI.equals(key))
 			Calcola();
 	}
 
