@@ -35,6 +35,7 @@ public class MainTest {
 	private static final String URL = "http://www.fuelservice.example/carburanti/PrezzoCarburanti.aspx?id=";
 	private HttpServer server;
 	private final List<String> richieste = new Vector<>();
+	private int stato = 200;
 	private String risposta = "Diesel,16/12/2026,1.789,0.012|Benzina,16/12/2026,1.850,-0.005";
 
 	@Before
@@ -43,7 +44,7 @@ public class MainTest {
 		server.createContext("/", s -> {
 			richieste.add(s.getRequestURI().toString());
 			byte[] b = risposta.getBytes("UTF-8");
-			s.sendResponseHeaders(200, b.length);
+			s.sendResponseHeaders(stato, b.length);
 			s.getResponseBody().write(b);
 			s.close();
 		});
@@ -94,6 +95,9 @@ public class MainTest {
 		risposta = "Diesel,16/12/2026,1.789|Benzina,16/12/2026,1.850,-0.005";
 		avvia();
 		assertEquals("Errore: Risposta inaspettata. Verificare se è stata rilasciata una nuova versione.", avviso());
+		stato = 500;
+		avvia();
+		assertEquals("Errore: HTTP 500 Internal Server Error", avviso());
 		server.stop(0);
 		avvia();
 		assertTrue(avviso(), avviso().startsWith("Errore: Connection refused"));
