@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
@@ -21,7 +22,8 @@ public class FuelService {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
 		server.createContext("/carburanti/PrezzoCarburanti.aspx", s -> {
 			System.out.println("Richiesta: " + s.getRequestURI().getQuery());
-			String risposta = Prezzo("Diesel") + "|" + Prezzo("Benzina") + (args.length > 1 ? "|" + args[1] : "");
+			List<String> righe = Files.readAllLines(Path.of("stubs/prezzi.csv"));
+			String risposta = Prezzo(righe, "Diesel") + "|" + Prezzo(righe, "Benzina") + (args.length > 1 ? "|" + args[1] : "");
 			byte[] b = risposta.getBytes(StandardCharsets.UTF_8);
 			s.sendResponseHeaders(200, b.length);
 			s.getResponseBody().write(b);
@@ -32,9 +34,9 @@ public class FuelService {
 	}
 
 	// carburante,dd/MM/yyyy,media dell'ultimo giorno,variazione sul giorno prima
-	static String Prezzo(String carburante) throws IOException {
+	static String Prezzo(List<String> righe, String carburante) {
 		TreeMap<String, double[]> giorni = new TreeMap<>(); // giorno -> {somma, letture}
-		for (String riga : Files.readAllLines(Path.of("stubs/prezzi.csv"))) {
+		for (String riga : righe) {
 			String[] c = riga.split(",");
 			if (c.length == 3 && c[1].equals(carburante)) {
 				double[] g = giorni.computeIfAbsent(c[0].substring(0, 10), k -> new double[2]);
