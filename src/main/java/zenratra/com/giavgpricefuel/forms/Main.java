@@ -33,10 +33,9 @@ public class Main extends Activity implements IDialogConfirm, IHttpRequestHelper
 	// Variabili generali
 	String InstallaID = "";
 	/**
-	 * Static, so every instance shares it; webPageResult dismisses whichever dialog was shown
-	 * last.
+	 * One per instance, so webPageResult dismisses the dialog that this instance showed.
 	 */
-	private static ProgressDialog waitDlg = null;
+	private ProgressDialog waitDlg = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +45,12 @@ public class Main extends Activity implements IDialogConfirm, IHttpRequestHelper
 		Calcola();
 	}
 		
+	@Override
+	protected void onDestroy() {
+		if (waitDlg != null)
+			waitDlg.dismiss();
+		super.onDestroy();
+	}
 	
 	public void cmdCalcolaSeriale_OnClick(View view){
 		// Crea un ID

@@ -1,15 +1,23 @@
 package zenratra.com.giavgpricefuel.util;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
-import javax.crypto.spec.PBEParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoHelper {
+	private static final int LUNG_SALE = 16;
+	private static final int LUNG_IV = 12;
+	private static final int ITERAZIONI = 600000;
+
 	public static byte[] GetHash(String testo) throws NoSuchAlgorithmException{
 		MessageDigest md = MessageDigest.getInstance("SHA-256"); 
 		return md.digest(TextEncoding.GetBytes(testo));
@@ -23,17 +31,22 @@ public class CryptoHelper {
 		PBEKeySpec keySpec; 
     	SecretKey key;
     	Cipher cry;
-    	PBEParameterSpec paramSpec;
+    	GCMParameterSpec paramSpec;
 		try {
-			keySpec = new PBEKeySpec(psw.toCharArray()); 
-	    	key = SecretKeyFactory.getInstance("PBEWithMD5AndDES").generateSecret(keySpec);
-	    	cry = Cipher.getInstance(key.getAlgorithm());
+			byte[] sale = new byte[LUNG_SALE];
+			byte[] iv = new byte[LUNG_IV];
+			new SecureRandom().nextBytes(sale);
+			new SecureRandom().nextBytes(iv);
+			keySpec = new PBEKeySpec(psw.toCharArray(), sale, ITERAZIONI, 256); 
+	    	key = new SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(keySpec).getEncoded(), "AES");
+	    	cry = Cipher.getInstance("AES/GCM/NoPadding");
 	    	 // Prepare the parameter to the ciphers
-	        paramSpec = new PBEParameterSpec("zsaltz42".getBytes(), 17);
-	    	// Salt and iteration count must match those in DeCripta, or the data cannot be
-	    	// decrypted.
+	        paramSpec = new GCMParameterSpec(128, iv);
+	    	// Salt and IV are random and go in front of the encrypted data, where DeCripta
+	    	// reads them back.
 	    	cry.init(Cipher.ENCRYPT_MODE, key, paramSpec);
-			return cry.doFinal(dati);
+			byte[] cifrati = cry.doFinal(dati);
+			return ByteBuffer.allocate(LUNG_SALE + LUNG_IV + cifrati.length).put(sale).put(iv).put(cifrati).array();
 		} catch (Exception e) {
 			throw e;
 		}
@@ -43,15 +56,15 @@ public class CryptoHelper {
 		PBEKeySpec keySpec; 
     	SecretKey key;
     	Cipher cry;
-    	PBEParameterSpec paramSpec;
+    	GCMParameterSpec paramSpec;
 		try {
-			keySpec = new PBEKeySpec(psw.toCharArray()); 
-	    	key = SecretKeyFactory.getInstance("PBEWithMD5AndDES").generateSecret(keySpec);
-	    	cry = Cipher.getInstance(key.getAlgorithm());
+			keySpec = new PBEKeySpec(psw.toCharArray(), Arrays.copyOfRange(testo, 0, LUNG_SALE), ITERAZIONI, 256); 
+	    	key = new SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(keySpec).getEncoded(), "AES");
+	    	cry = Cipher.getInstance("AES/GCM/NoPadding");
 	    	 // Prepare the parameter to the ciphers
-	        paramSpec = new PBEParameterSpec("zsaltz42".getBytes(), 17);
+	        paramSpec = new GCMParameterSpec(128, testo, LUNG_SALE, LUNG_IV);
 	    	cry.init(Cipher.DECRYPT_MODE, key, paramSpec);
-			return cry.doFinal(testo);
+			return cry.doFinal(testo, LUNG_SALE + LUNG_IV, testo.length - LUNG_SALE - LUNG_IV);
 		} catch (Exception e) {
 			throw e;
 		}

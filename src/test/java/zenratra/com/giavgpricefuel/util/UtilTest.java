@@ -2,6 +2,7 @@ package zenratra.com.giavgpricefuel.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import java.math.BigInteger;
@@ -30,6 +31,8 @@ public class UtilTest {
 		byte[] cifrato = CryptoHelper.Cripta("chiave", "prezzo è 1.789");
 		assertArrayEquals(TextEncoding.GetBytes("prezzo è 1.789"), CryptoHelper.DeCripta("chiave", cifrato));
 		assertThrows(Exception.class, () -> CryptoHelper.DeCripta("altra", cifrato));
+		// Salt and IV are new each time, so the same text never gives the same bytes
+		assertFalse(Arrays.equals(cifrato, CryptoHelper.Cripta("chiave", "prezzo è 1.789")));
 		// 'A' (65) ^ 17 = 80, 'b' (98) ^ 34 = 64
 		assertEquals("Ab", CryptoHelper.DeCriptaZenratra("080064"));
 	}
