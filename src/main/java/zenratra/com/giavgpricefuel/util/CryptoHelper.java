@@ -35,8 +35,9 @@ public class CryptoHelper {
 		try {
 			byte[] sale = new byte[LUNG_SALE];
 			byte[] iv = new byte[LUNG_IV];
-			new SecureRandom().nextBytes(sale);
-			new SecureRandom().nextBytes(iv);
+			SecureRandom rnd = new SecureRandom();
+			rnd.nextBytes(sale);
+			rnd.nextBytes(iv);
 			keySpec = new PBEKeySpec(psw.toCharArray(), sale, ITERAZIONI, 256); 
 	    	key = new SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(keySpec).getEncoded(), "AES");
 	    	cry = Cipher.getInstance("AES/GCM/NoPadding");
