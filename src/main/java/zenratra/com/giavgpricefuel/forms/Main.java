@@ -62,7 +62,6 @@ public class Main extends Activity implements IDialogConfirm, IHttpRequestHelper
 			int rnd = (int)Math.floor(Math.random()*100000000 + 1);
 			try {
 				DateUtil d = new DateUtil();
-				d.toString();
 				// The ID has the form yyyyMMdd-N, with N random in 1..100000000. It is saved so
 				// later runs reuse it.
 				InstallaID = Integer.toString(d.GetDateISO()) + "-" + Integer.toString(rnd);
@@ -120,9 +119,9 @@ public class Main extends Activity implements IDialogConfirm, IHttpRequestHelper
 						if (ar.length > 2)
 							DialogForm.ShowAdv(this, ADV, ar[2].trim(), this);
 						
-						TextView txtData = (TextView)findViewById(R.id.txtData);
-						TextView txtDiesel = (TextView)findViewById(R.id.txtDiesel);
-						TextView txtBenzina = (TextView)findViewById(R.id.txtBenzina);
+						TextView txtData = findViewById(R.id.txtData);
+						TextView txtDiesel = findViewById(R.id.txtDiesel);
+						TextView txtBenzina = findViewById(R.id.txtBenzina);
 						txtData.setText(arDiesel[1]);
 						txtDiesel.setText(arDiesel[2] + " (" + GetPrezzo(arDiesel[3]) + ")");
 						txtBenzina.setText(arBenzina[2] + " (" + GetPrezzo(arBenzina[3]) + ")");
