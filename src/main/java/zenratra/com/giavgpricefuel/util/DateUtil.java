@@ -69,12 +69,10 @@ public class DateUtil {
 	}
 	
 	protected static SimpleDateFormat getFormatterITA() {
-		SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy"); 
-		return f;
+		return new SimpleDateFormat("dd/MM/yyyy");
 	}
 	protected static SimpleDateFormat getFormatterISO() {
-		SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd"); 
-		return f;
+		return new SimpleDateFormat("yyyyMMdd");
 	}
 	
 	/**
